@@ -1,0 +1,20 @@
+package galvotor.trapperkeeper.services.clustered_scheduler;
+
+import clojure.lang.AFunction;
+import clojure.lang.IFn;
+import clojure.lang.RT;
+import clojure.lang.Symbol;
+import clojure.lang.Var;
+
+/**
+ * Adds the namespace to clojure.core/*loaded-libs*; runs inside the load transaction.
+ */
+public final class clustered_scheduler$fn__27275 extends AFunction {
+   public static final Var commuteVar = RT.var("clojure.core", "commute");
+   public static final Var loadedLibsVar = RT.var("clojure.core", "*loaded-libs*");
+   public static final Var conjVar = RT.var("clojure.core", "conj");
+
+   public Object invoke() {
+      return ((IFn)commuteVar.getRawRoot()).invoke(loadedLibsVar.deref(), conjVar.getRawRoot(), Symbol.intern("galvotor.trapperkeeper.services.clustered-scheduler.clustered-scheduler"));
+   }
+}
