@@ -10,7 +10,7 @@
             :register-status (fn [service-name status-version callback] (deliver status callback))}
       service @(resolve 'galvotor.pe-infra-assistant.service/pe-infra-assistant)
       context (.start service host (.init service host {}))]
-  (.addShutdownHook (Runtime/getRuntime) (Thread. #(.stop service host context)))
+  (.addShutdownHook (Runtime/getRuntime) (Thread. #(do (.stop service host context) (println "pe-infra-assistant stopped"))))
   (while true
     (prn (@status :info))
     (Thread/sleep 10000)))
