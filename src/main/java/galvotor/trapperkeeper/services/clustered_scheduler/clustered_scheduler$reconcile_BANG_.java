@@ -41,8 +41,7 @@ public final class clustered_scheduler$reconcile_BANG_ extends AFunction {
             s.scheduleJob((JobDetail)detail, (Trigger)trigger);
          } else if (action == rescheduledKw) {
             s.scheduleJob((JobDetail)detail, Set.of((Trigger)trigger), true);
-         }
-         if (action != createdKw && action != rescheduledKw) {
+         } else {
             return action;
          }
          ((IFn)logVar.getRawRoot()).invoke(((IFn)getLoggerVar.getRawRoot()).invoke(loggerFactoryVar.deref(), nsSym), infoKw, null,
