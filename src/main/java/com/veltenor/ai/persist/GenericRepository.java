@@ -30,14 +30,14 @@ public abstract class GenericRepository<T, ID extends Serializable> {
     private final Class<T> entityClass;
 
     /**
-     * Runs the operation in a fresh EntityManager and transaction. The try-with-resources closes
-     * the manager even when the operation throws, and the same exception is rethrown to the
-     * caller.
+     * Runs the operation in a fresh EntityManager and transaction. The finally block closes the
+     * manager even when the operation throws, after the rollback, and the same exception is
+     * rethrown to the caller.
      */
     protected <R> R withTransaction(Function<EntityManager, R> operation) {
         EntityManager em = entityManagerFactory.createEntityManager();
         EntityTransaction tx = em.getTransaction();
-        try (em) {
+        try {
             tx.begin();
             R result = operation.apply(em);
             tx.commit();
@@ -49,6 +49,8 @@ public abstract class GenericRepository<T, ID extends Serializable> {
             // only tried while it is still active.
             if (tx.isActive()) tx.rollback();
             throw ex;
+        } finally {
+            em.close();
         }
     }
 

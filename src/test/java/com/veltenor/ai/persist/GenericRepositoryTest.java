@@ -41,13 +41,17 @@ class GenericRepositoryTest {
         }
     }
 
-    @Test
-    void everyOperationSeesOnlyOneSubjectsRows() throws Exception {
+    static EntityManagerFactory noteTable() throws Exception {
         resetSchema();
         Configuration configuration = new Configuration().addAnnotatedClass(Note.class);
         configuration.getProperties().put(AvailableSettings.DATASOURCE, pool(DATABASE));
         configuration.setProperty(AvailableSettings.HBM2DDL_AUTO, "create");
-        try (var emf = configuration.buildSessionFactory()) {
+        return configuration.buildSessionFactory();
+    }
+
+    @Test
+    void everyOperationSeesOnlyOneSubjectsRows() throws Exception {
+        try (var emf = noteTable()) {
             NoteRepository notes = new NoteRepository(emf);
             UUID alice = UUID.randomUUID();
             UUID bob = UUID.randomUUID();
@@ -63,6 +67,27 @@ class GenericRepositoryTest {
             assertTrue(notes.deleteById(alice, first.id));
             assertEquals(1, notes.count(alice));
             assertEquals(1, notes.count(bob));
+        }
+    }
+
+    @Test
+    void aFailedTransactionRollsBackAndRethrowsItsOwnException() throws Exception {
+        try (var emf = noteTable()) {
+            NoteRepository notes = new NoteRepository(emf);
+            UUID alice = UUID.randomUUID();
+            Note first = notes.save(new Note(alice, "one"));
+            Note duplicate = new Note(alice, "again");
+            duplicate.id = first.id;
+
+            RuntimeException thrown = assertThrows(RuntimeException.class, () -> notes.withTransaction(em -> {
+                em.persist(new Note(alice, "two"));
+                em.persist(duplicate);
+                em.flush();
+                return null;
+            }));
+            assertInstanceOf(org.hibernate.exception.ConstraintViolationException.class, thrown);
+            assertEquals(1, notes.count(alice));
+            assertEquals("one", notes.findAll(alice).get(0).text);
         }
     }
 }
