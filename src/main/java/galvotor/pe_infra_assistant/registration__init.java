@@ -21,31 +21,31 @@ import java.util.concurrent.Callable;
  * so every var here is public, the two timeouts included.
  */
 public class registration__init {
-  public static Var const__0;
-  public static AFn const__1;
-  public static AFn const__3;
-  public static AFn const__4;
-  public static Var const__5;
-  public static AFn const__11;
-  public static Object const__12;
-  public static Var const__13;
-  public static AFn const__15;
-  public static Object const__16;
-  public static Var const__17;
-  public static AFn const__21;
-  public static Var const__22;
-  public static AFn const__25;
-  public static Var const__26;
-  public static AFn const__29;
-  public static Var const__30;
-  public static AFn const__33;
-  public static Var const__34;
-  public static AFn const__37;
-  public static Var const__38;
-  public static AFn const__41;
+  public static Var inNsVar;
+  public static AFn nsSymbol;
+  public static AFn nsDocMeta;
+  public static AFn clojureCoreSymbol;
+  public static Var datasourceReadyTimeoutMsVar;
+  public static AFn datasourceReadyTimeoutMsMeta;
+  public static Object datasourceReadyTimeoutMs;
+  public static Var registrationStopWaitMsVar;
+  public static AFn registrationStopWaitMsMeta;
+  public static Object registrationStopWaitMs;
+  public static Var guardRegistrationVar;
+  public static AFn guardRegistrationMeta;
+  public static Var awaitRegistrationIdleVar;
+  public static AFn awaitRegistrationIdleMeta;
+  public static Var callWithInterruptDeferredVar;
+  public static AFn callWithInterruptDeferredMeta;
+  public static Var stopSchedulerQuietlyVar;
+  public static AFn stopSchedulerQuietlyMeta;
+  public static Var standDownVar;
+  public static AFn standDownMeta;
+  public static Var registerWhenReadyVar;
+  public static AFn registerWhenReadyMeta;
 
   static {
-    // Must run before load(): load() reads the const__ fields, which are null until __init0 sets
+    // Must run before load(): load() reads the static fields, which are null until __init0 sets
     // them.
     __init0();
     // The finally pops these bindings even when load() throws, so a failed load leaves the
@@ -61,89 +61,81 @@ public class registration__init {
 
   public static void load() {
     try {
-      ((IFn)const__0.getRawRoot()).invoke(const__1);
-      ((AReference)Namespace.find((Symbol)const__1)).resetMeta((IPersistentMap)const__3);
+      ((IFn)inNsVar.getRawRoot()).invoke(nsSymbol);
+      ((AReference)Namespace.find((Symbol)nsSymbol)).resetMeta((IPersistentMap)nsDocMeta);
       ((IFn)(new registration$loading__6814__auto____27257())).invoke();
       // The names always differ here, so this runs on every load. A LockingTransaction body may be
       // retried, so it must be safe to run twice.
-      if(!((Symbol)const__1).equals(const__4)) {
+      if(!((Symbol)nsSymbol).equals(clojureCoreSymbol)) {
         LockingTransaction.runInTransaction((Callable)(new registration$fn__27715()));
       }
 
       // Bound to a plain Long rather than a function: 5000 ms, so each background round waits up
       // to 5 s for the pool before giving up, and the next round retries.
-      Object datasourceReadyTimeoutMs = const__5;
-      ((Var)datasourceReadyTimeoutMs).setMeta((IPersistentMap)const__11);
-      ((Var)datasourceReadyTimeoutMs).bindRoot(const__12);
+      datasourceReadyTimeoutMsVar.setMeta((IPersistentMap)datasourceReadyTimeoutMsMeta);
+      datasourceReadyTimeoutMsVar.bindRoot(datasourceReadyTimeoutMs);
       // Also 5000 ms: stop waits at most 5 s for a running round before closing the database pool
       // anyway. This is the bound stand-down! uses.
-      Object registrationStopWaitMs = const__13;
-      ((Var)registrationStopWaitMs).setMeta((IPersistentMap)const__15);
-      ((Var)registrationStopWaitMs).bindRoot(const__16);
+      registrationStopWaitMsVar.setMeta((IPersistentMap)registrationStopWaitMsMeta);
+      registrationStopWaitMsVar.bindRoot(registrationStopWaitMs);
       // Per its docstring, a nil lock is an error here, while await-registration-idle treats a nil
       // lock as idle. Both functions must keep that difference.
-      Object guardRegistration = const__17;
-      ((Var)guardRegistration).setMeta((IPersistentMap)const__21);
-      ((Var)guardRegistration).bindRoot(new registration$guard_registration());
-      Object awaitRegistrationIdle = const__22;
-      ((Var)awaitRegistrationIdle).setMeta((IPersistentMap)const__25);
-      ((Var)awaitRegistrationIdle).bindRoot(new registration$await_registration_idle());
-      Object callWithInterruptDeferred = const__26;
-      ((Var)callWithInterruptDeferred).setMeta((IPersistentMap)const__29);
-      ((Var)callWithInterruptDeferred).bindRoot(new registration$call_with_interrupt_deferred());
+      guardRegistrationVar.setMeta((IPersistentMap)guardRegistrationMeta);
+      guardRegistrationVar.bindRoot(new registration$guard_registration());
+      awaitRegistrationIdleVar.setMeta((IPersistentMap)awaitRegistrationIdleMeta);
+      awaitRegistrationIdleVar.bindRoot(new registration$await_registration_idle());
+      callWithInterruptDeferredVar.setMeta((IPersistentMap)callWithInterruptDeferredMeta);
+      callWithInterruptDeferredVar.bindRoot(new registration$call_with_interrupt_deferred());
       // Var names ending in "!" keep it, while the function class names use _BANG_ in its place.
-      Object stopSchedulerQuietly = const__30;
-      ((Var)stopSchedulerQuietly).setMeta((IPersistentMap)const__33);
-      ((Var)stopSchedulerQuietly).bindRoot(new registration$stop_scheduler_quietly_BANG_());
-      Object standDown = const__34;
-      ((Var)standDown).setMeta((IPersistentMap)const__37);
-      ((Var)standDown).bindRoot(new registration$stand_down_BANG_());
-      Object registerWhenReady = const__38;
-      ((Var)registerWhenReady).setMeta((IPersistentMap)const__41);
-      ((Var)registerWhenReady).bindRoot(new registration$register_when_ready_BANG_());
+      stopSchedulerQuietlyVar.setMeta((IPersistentMap)stopSchedulerQuietlyMeta);
+      stopSchedulerQuietlyVar.bindRoot(new registration$stop_scheduler_quietly_BANG_());
+      standDownVar.setMeta((IPersistentMap)standDownMeta);
+      standDownVar.bindRoot(new registration$stand_down_BANG_());
+      registerWhenReadyVar.setMeta((IPersistentMap)registerWhenReadyMeta);
+      registerWhenReadyVar.bindRoot(new registration$register_when_ready_BANG_());
     } catch (Throwable t) {
 	    	throw rethrow(t);
 	}
   }
 
   public static void __init0() {
-    const__0 = (Var)RT.var("clojure.core", "in-ns");
-    // The namespace docstring appears twice, in this symbol's metadata and in const__3, which
+    inNsVar = (Var)RT.var("clojure.core", "in-ns");
+    // The namespace docstring appears twice, in this symbol's metadata and in nsDocMeta, which
     // load() installs on the namespace. The two copies must be edited together, or the namespace
     // doc and the symbol's doc drift apart.
-    const__1 = (AFn)((IObj)Symbol.intern((String)null, "galvotor.pe-infra-assistant.registration")).withMeta((IPersistentMap)RT.map(new Object[]{RT.keyword((String)null, "doc"), "Background registration of a clustered scheduler's durable jobs.\n\n  Storing a durable job reaches the shared scheduler database, so doing it in a\n  service's `start` would make an unreachable database block or fail startup.\n  Instead the caller registers the node-local handlers just before starting the\n  round, and the durable jobs are stored from a background `cs/when-ready!`\n  round that retries until the database is reachable (see\n  `register-when-ready!`). `stop` must not close\n  the database pool under a round that is still running, so the service stops\n  through `stand-down!`, which uses `guard-registration`'s lock and\n  `await-registration-idle` to wait, bounded, for such a round."}));
-    const__3 = (AFn)RT.map(new Object[]{RT.keyword((String)null, "doc"), "Background registration of a clustered scheduler's durable jobs.\n\n  Storing a durable job reaches the shared scheduler database, so doing it in a\n  service's `start` would make an unreachable database block or fail startup.\n  Instead the caller registers the node-local handlers just before starting the\n  round, and the durable jobs are stored from a background `cs/when-ready!`\n  round that retries until the database is reachable (see\n  `register-when-ready!`). `stop` must not close\n  the database pool under a round that is still running, so the service stops\n  through `stand-down!`, which uses `guard-registration`'s lock and\n  `await-registration-idle` to wait, bounded, for such a round."});
-    const__4 = (AFn)Symbol.intern((String)null, "clojure.core");
-    const__5 = (Var)RT.var("galvotor.pe-infra-assistant.registration", "datasource-ready-timeout-ms");
-    const__11 = (AFn)RT.map(new Object[]{RT.keyword((String)null, "line"), Integer.valueOf(20), RT.keyword((String)null, "column"), Integer.valueOf(1), RT.keyword((String)null, "file"), "galvotor/pe_infra_assistant/registration.clj", RT.keyword((String)null, "doc"), "How long each background registration round waits for the database pool to\n  become ready before giving up on that round (the next round retries)."});
+    nsSymbol = (AFn)((IObj)Symbol.intern((String)null, "galvotor.pe-infra-assistant.registration")).withMeta((IPersistentMap)RT.map(new Object[]{RT.keyword((String)null, "doc"), "Background registration of a clustered scheduler's durable jobs.\n\n  Storing a durable job reaches the shared scheduler database, so doing it in a\n  service's `start` would make an unreachable database block or fail startup.\n  Instead the caller registers the node-local handlers just before starting the\n  round, and the durable jobs are stored from a background `cs/when-ready!`\n  round that retries until the database is reachable (see\n  `register-when-ready!`). `stop` must not close\n  the database pool under a round that is still running, so the service stops\n  through `stand-down!`, which uses `guard-registration`'s lock and\n  `await-registration-idle` to wait, bounded, for such a round."}));
+    nsDocMeta = (AFn)RT.map(new Object[]{RT.keyword((String)null, "doc"), "Background registration of a clustered scheduler's durable jobs.\n\n  Storing a durable job reaches the shared scheduler database, so doing it in a\n  service's `start` would make an unreachable database block or fail startup.\n  Instead the caller registers the node-local handlers just before starting the\n  round, and the durable jobs are stored from a background `cs/when-ready!`\n  round that retries until the database is reachable (see\n  `register-when-ready!`). `stop` must not close\n  the database pool under a round that is still running, so the service stops\n  through `stand-down!`, which uses `guard-registration`'s lock and\n  `await-registration-idle` to wait, bounded, for such a round."});
+    clojureCoreSymbol = (AFn)Symbol.intern((String)null, "clojure.core");
+    datasourceReadyTimeoutMsVar = (Var)RT.var("galvotor.pe-infra-assistant.registration", "datasource-ready-timeout-ms");
+    datasourceReadyTimeoutMsMeta = (AFn)RT.map(new Object[]{RT.keyword((String)null, "line"), Integer.valueOf(20), RT.keyword((String)null, "column"), Integer.valueOf(1), RT.keyword((String)null, "file"), "galvotor/pe_infra_assistant/registration.clj", RT.keyword((String)null, "doc"), "How long each background registration round waits for the database pool to\n  become ready before giving up on that round (the next round retries)."});
     // A Long rather than an Integer, matching how Clojure represents integer literals.
-    const__12 = Long.valueOf(5000L);
-    const__13 = (Var)RT.var("galvotor.pe-infra-assistant.registration", "registration-stop-wait-ms");
-    const__15 = (AFn)RT.map(new Object[]{RT.keyword((String)null, "line"), Integer.valueOf(25), RT.keyword((String)null, "column"), Integer.valueOf(1), RT.keyword((String)null, "file"), "galvotor/pe_infra_assistant/registration.clj", RT.keyword((String)null, "doc"), "How long `stop` waits for a background job registration round that is\n  already running before it closes the database pool anyway."});
-    const__16 = Long.valueOf(5000L);
-    const__17 = (Var)RT.var("galvotor.pe-infra-assistant.registration", "guard-registration");
+    datasourceReadyTimeoutMs = Long.valueOf(5000L);
+    registrationStopWaitMsVar = (Var)RT.var("galvotor.pe-infra-assistant.registration", "registration-stop-wait-ms");
+    registrationStopWaitMsMeta = (AFn)RT.map(new Object[]{RT.keyword((String)null, "line"), Integer.valueOf(25), RT.keyword((String)null, "column"), Integer.valueOf(1), RT.keyword((String)null, "file"), "galvotor/pe_infra_assistant/registration.clj", RT.keyword((String)null, "doc"), "How long `stop` waits for a background job registration round that is\n  already running before it closes the database pool anyway."});
+    registrationStopWaitMs = Long.valueOf(5000L);
+    guardRegistrationVar = (Var)RT.var("galvotor.pe-infra-assistant.registration", "guard-registration");
     // The ReentrantLock tag is a type hint. Per the doc, the lock is taken interruptibly, so a
     // round whose thread was already interrupted by the cancel never starts.
-    const__21 = (AFn)RT.map(new Object[]{RT.keyword((String)null, "arglists"), PersistentList.create(Arrays.asList(new Object[]{Tuple.create(((IObj)Symbol.intern((String)null, "lock")).withMeta((IPersistentMap)RT.map(new Object[]{RT.keyword((String)null, "tag"), Symbol.intern((String)null, "ReentrantLock")})), Symbol.intern((String)null, "register-fn"))})), RT.keyword((String)null, "doc"), "Wraps a `cs/when-ready!` register-fn so that `await-registration-idle` can\n  tell whether a registration round that has started is still running.\n  `cs/stop-scheduler` cancels the background registration, which interrupts its\n  thread, but does not wait for it to exit, so `stop` waits on `lock` before\n  closing the database pool the round uses.\n\n  The lock is taken interruptibly: a round whose thread has been interrupted\n  by the cancel before it takes the lock does not start (`when-ready!` treats\n  the resulting InterruptedException as a clean stop). Only the registration\n  itself is guarded: the readiness wait before it is bounded and normally\n  interrupted by the cancel, so stop need not wait for it. `lock` must be\n  non-nil here (an IllegalArgumentException otherwise, which callers' `catch\n  Exception` blocks see, unlike an AssertionError), unlike in\n  `await-registration-idle`, where nil counts as idle.", RT.keyword((String)null, "line"), Integer.valueOf(30), RT.keyword((String)null, "column"), Integer.valueOf(1), RT.keyword((String)null, "file"), "galvotor/pe_infra_assistant/registration.clj"});
-    const__22 = (Var)RT.var("galvotor.pe-infra-assistant.registration", "await-registration-idle");
+    guardRegistrationMeta = (AFn)RT.map(new Object[]{RT.keyword((String)null, "arglists"), PersistentList.create(Arrays.asList(new Object[]{Tuple.create(((IObj)Symbol.intern((String)null, "lock")).withMeta((IPersistentMap)RT.map(new Object[]{RT.keyword((String)null, "tag"), Symbol.intern((String)null, "ReentrantLock")})), Symbol.intern((String)null, "register-fn"))})), RT.keyword((String)null, "doc"), "Wraps a `cs/when-ready!` register-fn so that `await-registration-idle` can\n  tell whether a registration round that has started is still running.\n  `cs/stop-scheduler` cancels the background registration, which interrupts its\n  thread, but does not wait for it to exit, so `stop` waits on `lock` before\n  closing the database pool the round uses.\n\n  The lock is taken interruptibly: a round whose thread has been interrupted\n  by the cancel before it takes the lock does not start (`when-ready!` treats\n  the resulting InterruptedException as a clean stop). Only the registration\n  itself is guarded: the readiness wait before it is bounded and normally\n  interrupted by the cancel, so stop need not wait for it. `lock` must be\n  non-nil here (an IllegalArgumentException otherwise, which callers' `catch\n  Exception` blocks see, unlike an AssertionError), unlike in\n  `await-registration-idle`, where nil counts as idle.", RT.keyword((String)null, "line"), Integer.valueOf(30), RT.keyword((String)null, "column"), Integer.valueOf(1), RT.keyword((String)null, "file"), "galvotor/pe_infra_assistant/registration.clj"});
+    awaitRegistrationIdleVar = (Var)RT.var("galvotor.pe-infra-assistant.registration", "await-registration-idle");
     // The lock is reentrant, so calling this from the round's own thread always reports idle. It
     // must be called from another thread, after the scheduler has cancelled the registration.
-    const__25 = (AFn)RT.map(new Object[]{RT.keyword((String)null, "arglists"), PersistentList.create(Arrays.asList(new Object[]{Tuple.create(((IObj)Symbol.intern((String)null, "lock")).withMeta((IPersistentMap)RT.map(new Object[]{RT.keyword((String)null, "tag"), Symbol.intern((String)null, "ReentrantLock")})), Symbol.intern((String)null, "timeout-ms"))})), RT.keyword((String)null, "doc"), "Waits up to `timeout-ms` for a registration round guarded by\n  `guard-registration` on `lock` to finish, returning true if none is running.\n  Call it, from a thread other than the round's own, after `cs/stop-scheduler`\n  has cancelled the registration. (The lock is reentrant, so the round's own\n  thread would always report idle.) It does not throw: after the timeout it\n  logs a warning and returns false, and if the calling thread is interrupted it\n  logs, restores the interrupt flag and returns false. A nil `lock` counts as\n  idle. The messages assume the caller closes the database pool next. A thread\n  that already has its interrupt flag set gets no wait at all, so call this\n  through `stand-down!`, which defers the flag.", RT.keyword((String)null, "line"), Integer.valueOf(55), RT.keyword((String)null, "column"), Integer.valueOf(1), RT.keyword((String)null, "file"), "galvotor/pe_infra_assistant/registration.clj"});
-    const__26 = (Var)RT.var("galvotor.pe-infra-assistant.registration", "call-with-interrupt-deferred");
+    awaitRegistrationIdleMeta = (AFn)RT.map(new Object[]{RT.keyword((String)null, "arglists"), PersistentList.create(Arrays.asList(new Object[]{Tuple.create(((IObj)Symbol.intern((String)null, "lock")).withMeta((IPersistentMap)RT.map(new Object[]{RT.keyword((String)null, "tag"), Symbol.intern((String)null, "ReentrantLock")})), Symbol.intern((String)null, "timeout-ms"))})), RT.keyword((String)null, "doc"), "Waits up to `timeout-ms` for a registration round guarded by\n  `guard-registration` on `lock` to finish, returning true if none is running.\n  Call it, from a thread other than the round's own, after `cs/stop-scheduler`\n  has cancelled the registration. (The lock is reentrant, so the round's own\n  thread would always report idle.) It does not throw: after the timeout it\n  logs a warning and returns false, and if the calling thread is interrupted it\n  logs, restores the interrupt flag and returns false. A nil `lock` counts as\n  idle. The messages assume the caller closes the database pool next. A thread\n  that already has its interrupt flag set gets no wait at all, so call this\n  through `stand-down!`, which defers the flag.", RT.keyword((String)null, "line"), Integer.valueOf(55), RT.keyword((String)null, "column"), Integer.valueOf(1), RT.keyword((String)null, "file"), "galvotor/pe_infra_assistant/registration.clj"});
+    callWithInterruptDeferredVar = (Var)RT.var("galvotor.pe-infra-assistant.registration", "call-with-interrupt-deferred");
     // The flag is restored even when f throws. This matters for calls like awaitTermination, which
     // throw at once if the flag is already set.
-    const__29 = (AFn)RT.map(new Object[]{RT.keyword((String)null, "arglists"), PersistentList.create(Arrays.asList(new Object[]{Tuple.create(Symbol.intern((String)null, "f"))})), RT.keyword((String)null, "doc"), "Calls `f` with the calling thread's interrupt flag cleared and returns its\n  value. The flag is set again afterwards if it was set on entry, even when `f`\n  throws. An interrupt that arrives while `f` runs is not deferred: it\n  interrupts `f` as usual, and the flag is left set on return unless `f`\n  consumed it (for example by throwing InterruptedException). Use it for a\n  step that blocks interruptibly and must run to completion regardless, such\n  as a thread pool's awaitTermination, which throws at once on a set flag.", RT.keyword((String)null, "line"), Integer.valueOf(81), RT.keyword((String)null, "column"), Integer.valueOf(1), RT.keyword((String)null, "file"), "galvotor/pe_infra_assistant/registration.clj"});
-    const__30 = (Var)RT.var("galvotor.pe-infra-assistant.registration", "stop-scheduler-quietly!");
-    const__33 = (AFn)RT.map(new Object[]{RT.keyword((String)null, "arglists"), PersistentList.create(Arrays.asList(new Object[]{Tuple.create(Symbol.intern((String)null, "handle"))})), RT.keyword((String)null, "doc"), "Stops `handle`, logging rather than propagating an Exception, so stand-down\n  paths continue. An interrupt that surfaces while stopping is logged and\n  the interrupt flag is set again.", RT.keyword((String)null, "line"), Integer.valueOf(97), RT.keyword((String)null, "column"), Integer.valueOf(1), RT.keyword((String)null, "file"), "galvotor/pe_infra_assistant/registration.clj"});
-    const__34 = (Var)RT.var("galvotor.pe-infra-assistant.registration", "stand-down!");
+    callWithInterruptDeferredMeta = (AFn)RT.map(new Object[]{RT.keyword((String)null, "arglists"), PersistentList.create(Arrays.asList(new Object[]{Tuple.create(Symbol.intern((String)null, "f"))})), RT.keyword((String)null, "doc"), "Calls `f` with the calling thread's interrupt flag cleared and returns its\n  value. The flag is set again afterwards if it was set on entry, even when `f`\n  throws. An interrupt that arrives while `f` runs is not deferred: it\n  interrupts `f` as usual, and the flag is left set on return unless `f`\n  consumed it (for example by throwing InterruptedException). Use it for a\n  step that blocks interruptibly and must run to completion regardless, such\n  as a thread pool's awaitTermination, which throws at once on a set flag.", RT.keyword((String)null, "line"), Integer.valueOf(81), RT.keyword((String)null, "column"), Integer.valueOf(1), RT.keyword((String)null, "file"), "galvotor/pe_infra_assistant/registration.clj"});
+    stopSchedulerQuietlyVar = (Var)RT.var("galvotor.pe-infra-assistant.registration", "stop-scheduler-quietly!");
+    stopSchedulerQuietlyMeta = (AFn)RT.map(new Object[]{RT.keyword((String)null, "arglists"), PersistentList.create(Arrays.asList(new Object[]{Tuple.create(Symbol.intern((String)null, "handle"))})), RT.keyword((String)null, "doc"), "Stops `handle`, logging rather than propagating an Exception, so stand-down\n  paths continue. An interrupt that surfaces while stopping is logged and\n  the interrupt flag is set again.", RT.keyword((String)null, "line"), Integer.valueOf(97), RT.keyword((String)null, "column"), Integer.valueOf(1), RT.keyword((String)null, "file"), "galvotor/pe_infra_assistant/registration.clj"});
+    standDownVar = (Var)RT.var("galvotor.pe-infra-assistant.registration", "stand-down!");
     // Three-way result: true if no round was running, false if the wait timed out or was
     // interrupted, and nil for a nil handle. Callers must not treat nil as a failure.
-    const__37 = (AFn)RT.map(new Object[]{RT.keyword((String)null, "arglists"), PersistentList.create(Arrays.asList(new Object[]{Tuple.create(Symbol.intern((String)null, "handle"), Symbol.intern((String)null, "lock"))})), RT.keyword((String)null, "doc"), "Stands the clustered scheduler `handle` down without deleting any jobs, then\n  waits, bounded by `registration-stop-wait-ms`, for a registration round\n  guarded by `lock` that is still running (see `await-registration-idle`), so\n  the caller can close the database pool next. Returns true if no round was\n  still running, false if the wait timed out or was interrupted, and nil for a\n  nil `handle`, which is a no-op for a stop that runs on a context built before\n  the scheduler existed. An Exception from stopping the scheduler is logged and\n  the wait still happens. An interrupt pending on entry, or one that surfaces while the\n  scheduler stops, is held back for the wait, so it cannot skip it, and is set\n  again afterwards.", RT.keyword((String)null, "line"), Integer.valueOf(110), RT.keyword((String)null, "column"), Integer.valueOf(1), RT.keyword((String)null, "file"), "galvotor/pe_infra_assistant/registration.clj"});
-    const__38 = (Var)RT.var("galvotor.pe-infra-assistant.registration", "register-when-ready!");
+    standDownMeta = (AFn)RT.map(new Object[]{RT.keyword((String)null, "arglists"), PersistentList.create(Arrays.asList(new Object[]{Tuple.create(Symbol.intern((String)null, "handle"), Symbol.intern((String)null, "lock"))})), RT.keyword((String)null, "doc"), "Stands the clustered scheduler `handle` down without deleting any jobs, then\n  waits, bounded by `registration-stop-wait-ms`, for a registration round\n  guarded by `lock` that is still running (see `await-registration-idle`), so\n  the caller can close the database pool next. Returns true if no round was\n  still running, false if the wait timed out or was interrupted, and nil for a\n  nil `handle`, which is a no-op for a stop that runs on a context built before\n  the scheduler existed. An Exception from stopping the scheduler is logged and\n  the wait still happens. An interrupt pending on entry, or one that surfaces while the\n  scheduler stops, is held back for the wait, so it cannot skip it, and is set\n  again afterwards.", RT.keyword((String)null, "line"), Integer.valueOf(110), RT.keyword((String)null, "column"), Integer.valueOf(1), RT.keyword((String)null, "file"), "galvotor/pe_infra_assistant/registration.clj"});
+    registerWhenReadyVar = (Var)RT.var("galvotor.pe-infra-assistant.registration", "register-when-ready!");
     // Arguments are handle, datasource, lock and register!, in that order. A nil datasource or
     // lock fails at once, and calling this again while a registration is pending throws
     // IllegalStateException.
-    const__41 = (AFn)RT.map(new Object[]{RT.keyword((String)null, "arglists"), PersistentList.create(Arrays.asList(new Object[]{Tuple.create(Symbol.intern((String)null, "handle"), Symbol.intern((String)null, "datasource"), Symbol.intern((String)null, "lock"), Symbol.intern((String)null, "register!"))})), RT.keyword((String)null, "doc"), "Stores the durable jobs and then starts the clustered scheduler once\n  `datasource` is ready, on a background thread, so an unreachable database\n  neither delays `start` nor leaves the jobs unregistered until the next\n  restart: each round in which `register!` (a function of no arguments\n  returning a truthy value when it is done) returns a falsey value, or throws,\n  is retried. A pool whose own initialization failed still counts as ready, so\n  `register!` then fails on every `getConnection` and rounds keep retrying\n  (with the library's warnings) until a restart.\n  `cs/start-scheduling!` runs only after a round's `register!` succeeded; a\n  round whose `cs/start-scheduling!` throws is retried whole.\n\n  The scheduler leaves standby only once `register!` succeeds, so a store call\n  that keeps failing keeps every clustered job on this node from firing; the\n  library logs the failure (an error every 10 rounds). Rounds are guarded by\n  `lock`, which `stand-down!` waits on. Returns the `cs/when-ready!` Future,\n  which callers need not keep: stopping the scheduler cancels it. Calling this\n  again while a registration is pending throws an IllegalStateException; after\n  the scheduler was stopped it returns an already-cancelled Future instead.\n  A nil `datasource` or `lock` throws an IllegalArgumentException at once,\n  rather than failing inside the background round.", RT.keyword((String)null, "line"), Integer.valueOf(129), RT.keyword((String)null, "column"), Integer.valueOf(1), RT.keyword((String)null, "file"), "galvotor/pe_infra_assistant/registration.clj"});
+    registerWhenReadyMeta = (AFn)RT.map(new Object[]{RT.keyword((String)null, "arglists"), PersistentList.create(Arrays.asList(new Object[]{Tuple.create(Symbol.intern((String)null, "handle"), Symbol.intern((String)null, "datasource"), Symbol.intern((String)null, "lock"), Symbol.intern((String)null, "register!"))})), RT.keyword((String)null, "doc"), "Stores the durable jobs and then starts the clustered scheduler once\n  `datasource` is ready, on a background thread, so an unreachable database\n  neither delays `start` nor leaves the jobs unregistered until the next\n  restart: each round in which `register!` (a function of no arguments\n  returning a truthy value when it is done) returns a falsey value, or throws,\n  is retried. A pool whose own initialization failed still counts as ready, so\n  `register!` then fails on every `getConnection` and rounds keep retrying\n  (with the library's warnings) until a restart.\n  `cs/start-scheduling!` runs only after a round's `register!` succeeded; a\n  round whose `cs/start-scheduling!` throws is retried whole.\n\n  The scheduler leaves standby only once `register!` succeeds, so a store call\n  that keeps failing keeps every clustered job on this node from firing; the\n  library logs the failure (an error every 10 rounds). Rounds are guarded by\n  `lock`, which `stand-down!` waits on. Returns the `cs/when-ready!` Future,\n  which callers need not keep: stopping the scheduler cancels it. Calling this\n  again while a registration is pending throws an IllegalStateException; after\n  the scheduler was stopped it returns an already-cancelled Future instead.\n  A nil `datasource` or `lock` throws an IllegalArgumentException at once,\n  rather than failing inside the background round.", RT.keyword((String)null, "line"), Integer.valueOf(129), RT.keyword((String)null, "column"), Integer.valueOf(1), RT.keyword((String)null, "file"), "galvotor/pe_infra_assistant/registration.clj"});
   }
 
     
