@@ -1,7 +1,6 @@
 package galvotor;
 
 import clojure.java.api.Clojure;
-import clojure.lang.IFn;
 import clojure.lang.IPersistentMap;
 import clojure.lang.Keyword;
 import clojure.lang.RT;
@@ -36,7 +35,7 @@ public final class TestSupport {
     /** Calls the var ns/name after requiring ns. */
     public static Object call(String ns, String name, Object... args) {
         Clojure.var("clojure.core", "require").invoke(Clojure.read(ns));
-        return ((IFn)Clojure.var(ns, name)).applyTo(RT.seq(args));
+        return Clojure.var(ns, name).applyTo(RT.seq(args));
     }
 
     public static IPersistentMap dbSpec(String database) {

@@ -2,7 +2,6 @@ package galvotor.pe_infra_assistant;
 
 import clojure.lang.AFn;
 import clojure.lang.IFn;
-import clojure.lang.IObj;
 import clojure.lang.IPersistentMap;
 import clojure.lang.LockingTransaction;
 import clojure.lang.PersistentList;
@@ -12,7 +11,6 @@ import clojure.lang.Tuple;
 import clojure.lang.Var;
 
 import java.util.Arrays;
-import java.util.concurrent.Callable;
 
 /**
  * Loads the Clojure namespace galvotor.pe-infra-assistant.metrics. The JVM runs the static
@@ -61,12 +59,12 @@ public class metrics__init {
   public static void load() {
     try {
       ((IFn)inNsVar.getRawRoot()).invoke(nsSymbol);
-      ((IFn)(new metrics$loading__6814__auto____27218())).invoke();
+      new metrics$loading__6814__auto____27218().invoke();
       // The two symbols always differ here, so the transaction always runs. It runs through
       // LockingTransaction, which may retry a body, so that body must tolerate running more than
       // once.
       if(!((Symbol)nsSymbol).equals(clojureCoreSymbol)) {
-        LockingTransaction.runInTransaction((Callable)(new metrics$fn__27220()));
+        LockingTransaction.runInTransaction(new metrics$fn__27220());
       }
 
       // setMeta replaces the whole metadata map rather than merging, so the map must carry every
@@ -98,31 +96,31 @@ public class metrics__init {
   }
 
   public static void __init0() {
-    inNsVar = (Var)RT.var("clojure.core", "in-ns");
-    nsSymbol = (AFn)Symbol.intern((String)null, "galvotor.pe-infra-assistant.metrics");
-    clojureCoreSymbol = (AFn)Symbol.intern((String)null, "clojure.core");
-    calculateMetricsFromTimerVar = (Var)RT.var("galvotor.pe-infra-assistant.metrics", "calculate-metrics-from-timer");
+    inNsVar = RT.var("clojure.core", "in-ns");
+    nsSymbol = Symbol.intern(null, "galvotor.pe-infra-assistant.metrics");
+    clojureCoreSymbol = Symbol.intern(null, "clojure.core");
+    calculateMetricsFromTimerVar = RT.var("galvotor.pe-infra-assistant.metrics", "calculate-metrics-from-timer");
     // The :tag entry on the timer symbol is a type hint for the argument. :line, :column and :file
     // give the source position used in error messages.
-    calculateMetricsFromTimerMeta = (AFn)RT.map(new Object[]{RT.keyword((String)null, "private"), Boolean.TRUE, RT.keyword((String)null, "arglists"), PersistentList.create(Arrays.asList(new Object[]{Tuple.create(((IObj)Symbol.intern((String)null, "timer")).withMeta((IPersistentMap)RT.map(new Object[]{RT.keyword((String)null, "tag"), Symbol.intern((String)null, "UrlAndMethodClientTimer")})))})), RT.keyword((String)null, "line"), Integer.valueOf(11), RT.keyword((String)null, "column"), Integer.valueOf(1), RT.keyword((String)null, "file"), "galvotor/pe_infra_assistant/metrics.clj"});
-    httpClientMetricsSummaryVar = (Var)RT.var("galvotor.pe-infra-assistant.metrics", "http-client-metrics-summary");
-    httpClientMetricsSummaryMeta = (AFn)RT.map(new Object[]{RT.keyword((String)null, "private"), Boolean.TRUE, RT.keyword((String)null, "arglists"), PersistentList.create(Arrays.asList(new Object[]{Tuple.create(Symbol.intern((String)null, "metrics-registry"))})), RT.keyword((String)null, "line"), Integer.valueOf(28), RT.keyword((String)null, "column"), Integer.valueOf(1), RT.keyword((String)null, "file"), "galvotor/pe_infra_assistant/metrics.clj"});
-    extractNamespacedMetricsVar = (Var)RT.var("galvotor.pe-infra-assistant.metrics", "extract-namespaced-metrics");
-    extractNamespacedMetricsMeta = (AFn)RT.map(new Object[]{RT.keyword((String)null, "private"), Boolean.TRUE, RT.keyword((String)null, "arglists"), PersistentList.create(Arrays.asList(new Object[]{Tuple.create(((IObj)Symbol.intern((String)null, "namespace")).withMeta((IPersistentMap)RT.map(new Object[]{RT.keyword((String)null, "tag"), Symbol.intern((String)null, "String")})), Symbol.intern((String)null, "registry"), Symbol.intern((String)null, "extractor"), Symbol.intern((String)null, "formatter"))})), RT.keyword((String)null, "line"), Integer.valueOf(35), RT.keyword((String)null, "column"), Integer.valueOf(1), RT.keyword((String)null, "file"), "galvotor/pe_infra_assistant/metrics.clj"});
-    formatHistogramVar = (Var)RT.var("galvotor.pe-infra-assistant.metrics", "format-histogram");
-    formatHistogramMeta = (AFn)RT.map(new Object[]{RT.keyword((String)null, "private"), Boolean.TRUE, RT.keyword((String)null, "arglists"), PersistentList.create(Arrays.asList(new Object[]{Tuple.create(((IObj)Symbol.intern((String)null, "histogram")).withMeta((IPersistentMap)RT.map(new Object[]{RT.keyword((String)null, "tag"), Symbol.intern((String)null, "Histogram")})))})), RT.keyword((String)null, "line"), Integer.valueOf(45), RT.keyword((String)null, "column"), Integer.valueOf(1), RT.keyword((String)null, "file"), "galvotor/pe_infra_assistant/metrics.clj"});
-    getMetersVar = (Var)RT.var("galvotor.pe-infra-assistant.metrics", "get-meters");
-    getMetersMeta = (AFn)RT.map(new Object[]{RT.keyword((String)null, "private"), Boolean.TRUE, RT.keyword((String)null, "arglists"), PersistentList.create(Arrays.asList(new Object[]{Tuple.create(((IObj)Symbol.intern((String)null, "registry")).withMeta((IPersistentMap)RT.map(new Object[]{RT.keyword((String)null, "tag"), Symbol.intern((String)null, "MetricRegistry")})), ((IObj)Symbol.intern((String)null, "filter")).withMeta((IPersistentMap)RT.map(new Object[]{RT.keyword((String)null, "tag"), Symbol.intern((String)null, "MetricFilter")})))})), RT.keyword((String)null, "line"), Integer.valueOf(54), RT.keyword((String)null, "column"), Integer.valueOf(1), RT.keyword((String)null, "file"), "galvotor/pe_infra_assistant/metrics.clj"});
-    getHistosVar = (Var)RT.var("galvotor.pe-infra-assistant.metrics", "get-histos");
-    getHistosMeta = (AFn)RT.map(new Object[]{RT.keyword((String)null, "private"), Boolean.TRUE, RT.keyword((String)null, "arglists"), PersistentList.create(Arrays.asList(new Object[]{Tuple.create(((IObj)Symbol.intern((String)null, "registry")).withMeta((IPersistentMap)RT.map(new Object[]{RT.keyword((String)null, "tag"), Symbol.intern((String)null, "MetricRegistry")})), ((IObj)Symbol.intern((String)null, "filter")).withMeta((IPersistentMap)RT.map(new Object[]{RT.keyword((String)null, "tag"), Symbol.intern((String)null, "MetricFilter")})))})), RT.keyword((String)null, "line"), Integer.valueOf(58), RT.keyword((String)null, "column"), Integer.valueOf(1), RT.keyword((String)null, "file"), "galvotor/pe_infra_assistant/metrics.clj"});
-    getCountVar = (Var)RT.var("galvotor.pe-infra-assistant.metrics", "get-count");
-    getCountMeta = (AFn)RT.map(new Object[]{RT.keyword((String)null, "private"), Boolean.TRUE, RT.keyword((String)null, "arglists"), PersistentList.create(Arrays.asList(new Object[]{Tuple.create(((IObj)Symbol.intern((String)null, "meter")).withMeta((IPersistentMap)RT.map(new Object[]{RT.keyword((String)null, "tag"), Symbol.intern((String)null, "Meter")})))})), RT.keyword((String)null, "line"), Integer.valueOf(62), RT.keyword((String)null, "column"), Integer.valueOf(1), RT.keyword((String)null, "file"), "galvotor/pe_infra_assistant/metrics.clj"});
-    aiServiceMetricsVar = (Var)RT.var("galvotor.pe-infra-assistant.metrics", "ai-service-metrics");
-    aiServiceMetricsMeta = (AFn)RT.map(new Object[]{RT.keyword((String)null, "private"), Boolean.TRUE, RT.keyword((String)null, "arglists"), PersistentList.create(Arrays.asList(new Object[]{Tuple.create(((IObj)Symbol.intern((String)null, "metrics-registry")).withMeta((IPersistentMap)RT.map(new Object[]{RT.keyword((String)null, "tag"), Symbol.intern((String)null, "MetricRegistry")})))})), RT.keyword((String)null, "line"), Integer.valueOf(66), RT.keyword((String)null, "column"), Integer.valueOf(1), RT.keyword((String)null, "file"), "galvotor/pe_infra_assistant/metrics.clj"});
-    createStatusCallbackFnVar = (Var)RT.var("galvotor.pe-infra-assistant.metrics", "create-status-callback-fn");
+    calculateMetricsFromTimerMeta = (AFn)RT.map(new Object[]{RT.keyword(null, "private"), Boolean.TRUE, RT.keyword(null, "arglists"), PersistentList.create(Arrays.asList(new Object[]{Tuple.create(Symbol.intern(null, "timer").withMeta(RT.map(new Object[]{RT.keyword(null, "tag"), Symbol.intern(null, "UrlAndMethodClientTimer")})))})), RT.keyword(null, "line"), Integer.valueOf(11), RT.keyword(null, "column"), Integer.valueOf(1), RT.keyword(null, "file"), "galvotor/pe_infra_assistant/metrics.clj"});
+    httpClientMetricsSummaryVar = RT.var("galvotor.pe-infra-assistant.metrics", "http-client-metrics-summary");
+    httpClientMetricsSummaryMeta = (AFn)RT.map(new Object[]{RT.keyword(null, "private"), Boolean.TRUE, RT.keyword(null, "arglists"), PersistentList.create(Arrays.asList(new Object[]{Tuple.create(Symbol.intern(null, "metrics-registry"))})), RT.keyword(null, "line"), Integer.valueOf(28), RT.keyword(null, "column"), Integer.valueOf(1), RT.keyword(null, "file"), "galvotor/pe_infra_assistant/metrics.clj"});
+    extractNamespacedMetricsVar = RT.var("galvotor.pe-infra-assistant.metrics", "extract-namespaced-metrics");
+    extractNamespacedMetricsMeta = (AFn)RT.map(new Object[]{RT.keyword(null, "private"), Boolean.TRUE, RT.keyword(null, "arglists"), PersistentList.create(Arrays.asList(new Object[]{Tuple.create(Symbol.intern(null, "namespace").withMeta(RT.map(new Object[]{RT.keyword(null, "tag"), Symbol.intern(null, "String")})), Symbol.intern(null, "registry"), Symbol.intern(null, "extractor"), Symbol.intern(null, "formatter"))})), RT.keyword(null, "line"), Integer.valueOf(35), RT.keyword(null, "column"), Integer.valueOf(1), RT.keyword(null, "file"), "galvotor/pe_infra_assistant/metrics.clj"});
+    formatHistogramVar = RT.var("galvotor.pe-infra-assistant.metrics", "format-histogram");
+    formatHistogramMeta = (AFn)RT.map(new Object[]{RT.keyword(null, "private"), Boolean.TRUE, RT.keyword(null, "arglists"), PersistentList.create(Arrays.asList(new Object[]{Tuple.create(Symbol.intern(null, "histogram").withMeta(RT.map(new Object[]{RT.keyword(null, "tag"), Symbol.intern(null, "Histogram")})))})), RT.keyword(null, "line"), Integer.valueOf(45), RT.keyword(null, "column"), Integer.valueOf(1), RT.keyword(null, "file"), "galvotor/pe_infra_assistant/metrics.clj"});
+    getMetersVar = RT.var("galvotor.pe-infra-assistant.metrics", "get-meters");
+    getMetersMeta = (AFn)RT.map(new Object[]{RT.keyword(null, "private"), Boolean.TRUE, RT.keyword(null, "arglists"), PersistentList.create(Arrays.asList(new Object[]{Tuple.create(Symbol.intern(null, "registry").withMeta(RT.map(new Object[]{RT.keyword(null, "tag"), Symbol.intern(null, "MetricRegistry")})), Symbol.intern(null, "filter").withMeta(RT.map(new Object[]{RT.keyword(null, "tag"), Symbol.intern(null, "MetricFilter")})))})), RT.keyword(null, "line"), Integer.valueOf(54), RT.keyword(null, "column"), Integer.valueOf(1), RT.keyword(null, "file"), "galvotor/pe_infra_assistant/metrics.clj"});
+    getHistosVar = RT.var("galvotor.pe-infra-assistant.metrics", "get-histos");
+    getHistosMeta = (AFn)RT.map(new Object[]{RT.keyword(null, "private"), Boolean.TRUE, RT.keyword(null, "arglists"), PersistentList.create(Arrays.asList(new Object[]{Tuple.create(Symbol.intern(null, "registry").withMeta(RT.map(new Object[]{RT.keyword(null, "tag"), Symbol.intern(null, "MetricRegistry")})), Symbol.intern(null, "filter").withMeta(RT.map(new Object[]{RT.keyword(null, "tag"), Symbol.intern(null, "MetricFilter")})))})), RT.keyword(null, "line"), Integer.valueOf(58), RT.keyword(null, "column"), Integer.valueOf(1), RT.keyword(null, "file"), "galvotor/pe_infra_assistant/metrics.clj"});
+    getCountVar = RT.var("galvotor.pe-infra-assistant.metrics", "get-count");
+    getCountMeta = (AFn)RT.map(new Object[]{RT.keyword(null, "private"), Boolean.TRUE, RT.keyword(null, "arglists"), PersistentList.create(Arrays.asList(new Object[]{Tuple.create(Symbol.intern(null, "meter").withMeta(RT.map(new Object[]{RT.keyword(null, "tag"), Symbol.intern(null, "Meter")})))})), RT.keyword(null, "line"), Integer.valueOf(62), RT.keyword(null, "column"), Integer.valueOf(1), RT.keyword(null, "file"), "galvotor/pe_infra_assistant/metrics.clj"});
+    aiServiceMetricsVar = RT.var("galvotor.pe-infra-assistant.metrics", "ai-service-metrics");
+    aiServiceMetricsMeta = (AFn)RT.map(new Object[]{RT.keyword(null, "private"), Boolean.TRUE, RT.keyword(null, "arglists"), PersistentList.create(Arrays.asList(new Object[]{Tuple.create(Symbol.intern(null, "metrics-registry").withMeta(RT.map(new Object[]{RT.keyword(null, "tag"), Symbol.intern(null, "MetricRegistry")})))})), RT.keyword(null, "line"), Integer.valueOf(66), RT.keyword(null, "column"), Integer.valueOf(1), RT.keyword(null, "file"), "galvotor/pe_infra_assistant/metrics.clj"});
+    createStatusCallbackFnVar = RT.var("galvotor.pe-infra-assistant.metrics", "create-status-callback-fn");
     // Unlike the maps above, this one has no :private key, so create-status-callback-fn is the
     // only public var this namespace defines.
-    createStatusCallbackFnMeta = (AFn)RT.map(new Object[]{RT.keyword((String)null, "arglists"), PersistentList.create(Arrays.asList(new Object[]{Tuple.create(Symbol.intern((String)null, "http-metrics"), Symbol.intern((String)null, "metrics-registry"), Symbol.intern((String)null, "db"), ((IObj)Symbol.intern((String)null, "ai-service")).withMeta((IPersistentMap)RT.map(new Object[]{RT.keyword((String)null, "tag"), Symbol.intern((String)null, "AiService")})))})), RT.keyword((String)null, "line"), Integer.valueOf(75), RT.keyword((String)null, "column"), Integer.valueOf(1), RT.keyword((String)null, "file"), "galvotor/pe_infra_assistant/metrics.clj"});
+    createStatusCallbackFnMeta = (AFn)RT.map(new Object[]{RT.keyword(null, "arglists"), PersistentList.create(Arrays.asList(new Object[]{Tuple.create(Symbol.intern(null, "http-metrics"), Symbol.intern(null, "metrics-registry"), Symbol.intern(null, "db"), Symbol.intern(null, "ai-service").withMeta(RT.map(new Object[]{RT.keyword(null, "tag"), Symbol.intern(null, "AiService")})))})), RT.keyword(null, "line"), Integer.valueOf(75), RT.keyword(null, "column"), Integer.valueOf(1), RT.keyword(null, "file"), "galvotor/pe_infra_assistant/metrics.clj"});
   }
 
     

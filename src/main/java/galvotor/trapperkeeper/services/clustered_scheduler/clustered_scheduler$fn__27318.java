@@ -2,7 +2,6 @@ package galvotor.trapperkeeper.services.clustered_scheduler;
 
 import clojure.lang.AFunction;
 import clojure.lang.IFn;
-import clojure.lang.IPersistentMap;
 import clojure.lang.Keyword;
 import clojure.lang.PersistentList;
 import clojure.lang.RT;
@@ -33,7 +32,7 @@ public final class clustered_scheduler$fn__27318 extends AFunction {
    public static final Keyword dataSourceKw = RT.keyword(null, "data-source");
 
    public Object invoke() {
-      createSchedulerVar.setMeta((IPersistentMap)RT.map(
+      createSchedulerVar.setMeta(RT.map(
             RT.keyword(null, "always-validate"), Boolean.TRUE,
             RT.keyword(null, "arglists"), PersistentList.create(Arrays.asList(Tuple.create(Symbol.intern("opts")))),
             RT.keyword(null, "doc"), "Builds a clustered JobStoreTX `Scheduler` on PostgreSQL from `opts`\n  (SchedulerConfig), taking connections from `:data-source`. The scheduler is\n  returned in standby: nothing fires until it is started."));

@@ -2,7 +2,6 @@ package galvotor.trapperkeeper.services.clustered_scheduler;
 
 import clojure.lang.AFunction;
 import clojure.lang.IFn;
-import clojure.lang.IPersistentMap;
 import clojure.lang.Keyword;
 import clojure.lang.PersistentList;
 import clojure.lang.RT;
@@ -36,7 +35,7 @@ public final class clustered_scheduler$fn__27380 extends AFunction {
    public static final Keyword dataSourceKw = RT.keyword(null, "data-source");
 
    public Object invoke() {
-      createClusteredSchedulerVar.setMeta((IPersistentMap)RT.map(
+      createClusteredSchedulerVar.setMeta(RT.map(
             RT.keyword(null, "always-validate"), Boolean.TRUE,
             RT.keyword(null, "arglists"), PersistentList.create(Arrays.asList(Tuple.create(Symbol.intern("opts")))),
             RT.keyword(null, "doc"), "Builds a clustered scheduler handle from `opts` (CreateClusteredSchedulerOpts):\n  a `ClusteredScheduler` of `:scheduler` (in standby, its jobs built with the\n  handle's registry), `:registry` and `:waiters`. `:thread-count` and\n  `:misfire-threshold` default to `default-thread-count` and\n  `default-misfire-threshold`."));

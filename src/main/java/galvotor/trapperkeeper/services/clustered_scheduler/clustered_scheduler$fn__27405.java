@@ -2,7 +2,6 @@ package galvotor.trapperkeeper.services.clustered_scheduler;
 
 import clojure.lang.AFunction;
 import clojure.lang.Atom;
-import clojure.lang.IPersistentMap;
 import clojure.lang.IPersistentSet;
 import clojure.lang.Keyword;
 import clojure.lang.PersistentList;
@@ -23,7 +22,7 @@ public final class clustered_scheduler$fn__27405 extends AFunction {
    public static final Keyword futuresKw = RT.keyword(null, "futures");
 
    public Object invoke() {
-      admitWaiterVar.setMeta((IPersistentMap)RT.map(
+      admitWaiterVar.setMeta(RT.map(
             RT.keyword(null, "private"), Boolean.TRUE,
             RT.keyword(null, "arglists"), PersistentList.create(Arrays.asList(Tuple.create(Symbol.intern("waiters"), Symbol.intern("future")))),
             RT.keyword(null, "doc"), "Adds `future` to the `:futures` of the `waiters` registry unless the handle\n  has been stopped, in one swap, so a stop either sees the waiter or keeps it\n  out. Returns true if the waiter was admitted."));

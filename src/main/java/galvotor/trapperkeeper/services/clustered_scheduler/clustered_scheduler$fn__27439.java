@@ -2,7 +2,6 @@ package galvotor.trapperkeeper.services.clustered_scheduler;
 
 import clojure.lang.AFunction;
 import clojure.lang.IFn;
-import clojure.lang.IPersistentMap;
 import clojure.lang.Keyword;
 import clojure.lang.PersistentList;
 import clojure.lang.RT;
@@ -30,7 +29,7 @@ public final class clustered_scheduler$fn__27439 extends AFunction {
    public static final Keyword dataKw = RT.keyword(null, "data");
 
    public Object invoke() {
-      scheduleClusterVar.setMeta((IPersistentMap)RT.map(
+      scheduleClusterVar.setMeta(RT.map(
             RT.keyword(null, "private"), Boolean.TRUE,
             RT.keyword(null, "arglists"), PersistentList.create(Arrays.asList(Tuple.create(Symbol.intern("handle"), Symbol.intern("opts"), Symbol.intern("schedule-expr"), Symbol.intern("misfire"), Symbol.intern("schedule-builder"), Symbol.intern("start-at")))),
             RT.keyword(null, "doc"), "Reconciles the durable job for\n  `(:key opts)` with a trigger on `schedule-builder` from `start-at`,\n  fingerprinted by handler, data, `schedule-expr` and `misfire`. Returns the\n  ReconcileResult, or nil when the store operation failed."));

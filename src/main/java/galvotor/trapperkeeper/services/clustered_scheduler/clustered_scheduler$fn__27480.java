@@ -2,7 +2,6 @@ package galvotor.trapperkeeper.services.clustered_scheduler;
 
 import clojure.lang.AFunction;
 import clojure.lang.IFn;
-import clojure.lang.IPersistentMap;
 import clojure.lang.Keyword;
 import clojure.lang.PersistentList;
 import clojure.lang.RT;
@@ -32,7 +31,7 @@ public final class clustered_scheduler$fn__27480 extends AFunction {
    public static final Keyword fireAndProceedKw = RT.keyword(null, "fire-and-proceed");
 
    public Object invoke() {
-      scheduleClusterCronVar.setMeta((IPersistentMap)RT.map(
+      scheduleClusterCronVar.setMeta(RT.map(
             RT.keyword(null, "always-validate"), Boolean.TRUE,
             RT.keyword(null, "arglists"), PersistentList.create(Arrays.asList(Tuple.create(Symbol.intern("handle"), Symbol.intern("opts")))),
             RT.keyword(null, "doc"), "Stores, reconcile-on-change, a durable job under `(:key opts)` (CronOpts)\n  that calls the `:handler` with `:data` on the `:cron` expression, in\n  `:time-zone` when given. `:misfire` defaults to `:fire-and-proceed`. Returns\n  the ReconcileResult, or nil when the store operation failed."));

@@ -2,7 +2,6 @@ package galvotor.trapperkeeper.services.clustered_scheduler;
 
 import clojure.lang.AFunction;
 import clojure.lang.IFn;
-import clojure.lang.IPersistentMap;
 import clojure.lang.Keyword;
 import clojure.lang.PersistentList;
 import clojure.lang.RT;
@@ -30,7 +29,7 @@ public final class clustered_scheduler$fn__27512 extends AFunction {
    public static final Keyword nextWithRemainingCountKw = RT.keyword(null, "next-with-remaining-count");
 
    public Object invoke() {
-      scheduleClusterIntervalVar.setMeta((IPersistentMap)RT.map(
+      scheduleClusterIntervalVar.setMeta(RT.map(
             RT.keyword(null, "always-validate"), Boolean.TRUE,
             RT.keyword(null, "arglists"), PersistentList.create(Arrays.asList(Tuple.create(Symbol.intern("handle"), Symbol.intern("opts")))),
             RT.keyword(null, "doc"), "Stores, reconcile-on-change, a durable job under `(:key opts)`\n  (IntervalOpts) that calls the `:handler` with `:data` every `:interval-ms`,\n  forever, from `:start-at` or now. `:misfire` defaults to\n  `:next-with-remaining-count`. Returns the ReconcileResult, or nil when the\n  store operation failed."));

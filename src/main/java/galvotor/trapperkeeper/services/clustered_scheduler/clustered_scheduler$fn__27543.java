@@ -2,7 +2,6 @@ package galvotor.trapperkeeper.services.clustered_scheduler;
 
 import clojure.lang.AFunction;
 import clojure.lang.IFn;
-import clojure.lang.IPersistentMap;
 import clojure.lang.Keyword;
 import clojure.lang.PersistentList;
 import clojure.lang.RT;
@@ -30,7 +29,7 @@ public final class clustered_scheduler$fn__27543 extends AFunction {
    public static final Keyword fireNowKw = RT.keyword(null, "fire-now");
 
    public Object invoke() {
-      scheduleClusterOnceVar.setMeta((IPersistentMap)RT.map(
+      scheduleClusterOnceVar.setMeta(RT.map(
             RT.keyword(null, "always-validate"), Boolean.TRUE,
             RT.keyword(null, "arglists"), PersistentList.create(Arrays.asList(Tuple.create(Symbol.intern("handle"), Symbol.intern("opts")))),
             RT.keyword(null, "doc"), "Stores, reconcile-on-change, a durable job under `(:key opts)` (OnceOpts)\n  that calls the `:handler` with `:data` once, at the Date `:at`. `:misfire`\n  defaults to `:fire-now`. Returns the ReconcileResult, or nil when the store\n  operation failed."));

@@ -3,7 +3,6 @@ package galvotor.trapperkeeper.services.clustered_scheduler;
 import clojure.lang.AFunction;
 import clojure.lang.Atom;
 import clojure.lang.IFn;
-import clojure.lang.IPersistentMap;
 import clojure.lang.IPersistentSet;
 import clojure.lang.Keyword;
 import clojure.lang.PersistentArrayMap;
@@ -46,7 +45,7 @@ public final class clustered_scheduler$fn__27643 extends AFunction {
    public static final Keyword maxBackoffMsKw = RT.keyword(null, "max-backoff-ms");
 
    public Object invoke() {
-      whenReadyVar.setMeta((IPersistentMap)RT.map(
+      whenReadyVar.setMeta(RT.map(
             RT.keyword(null, "always-validate"), Boolean.TRUE,
             RT.keyword(null, "arglists"), PersistentList.create(Arrays.asList(
                   Tuple.create(Symbol.intern("handle"), Symbol.intern("ready-fn"), Symbol.intern("register-fn")),
