@@ -40,7 +40,6 @@ public class SensitiveString {
     public int hashCode() {
         // The hash comes from the wrapped value alone, which keeps it consistent with equals.
         final int PRIME = 59;
-        int result = 1;
-        return result * PRIME + (this.unencrypted == null ? 43 : this.unencrypted.hashCode());
+        return PRIME + (this.unencrypted == null ? 43 : this.unencrypted.hashCode());
     }
 }

@@ -426,7 +426,6 @@ public class clustered_scheduler__init {
          // when-ready! logs an error, currently every 10 rounds.
          v = escalateEveryRoundsVar;
          v.setMeta((IPersistentMap)escalateEveryRoundsMeta);
-         // shares the constant 10 with default-thread-count
          v.bindRoot(defaultThreadCount);
          v = maxTracedFailuresVar;
          v.setMeta((IPersistentMap)maxTracedFailuresMeta);
